@@ -28,9 +28,9 @@ class BroadcastTask implements Runnable {
             sender.resultCode = 0;
             long startTs = System.currentTimeMillis();
             InetAddress inet;
-            // Sent to the limited broadcast address on receivePort, the same port ReceiveTask
-            // listens on.
-            inet = InetAddress.getByName("255.255.255.255");
+            // Sent to the broadcast address (the setting calrovia.airkiss.broadcast, by default the
+            // limited broadcast address) on receivePort, the same port ReceiveTask listens on.
+            inet = InetAddress.getByName(System.getProperty("calrovia.airkiss.broadcast", "255.255.255.255"));
             DatagramSocket sendSocket = new DatagramSocket();
             sendSocket.setSendBufferSize(40 * 1024);
             byte[] msgBuff = "Transtek".getBytes();

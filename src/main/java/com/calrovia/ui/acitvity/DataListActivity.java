@@ -29,7 +29,7 @@ public class DataListActivity extends BaseActivity{
 	MyWeightDataListAdapter weightDataAdapter;
 	MyHeightDataListAdapter heightDataAdapter;
 	BasisLocalData basisLocalData;
-	private static final int COUNT = 10;//每页请求数据量
+	static final int COUNT = 10;//每页请求数据量
 	boolean editorStatus = false;
 	
 	

@@ -1,0 +1,19 @@
+package com.calrovia.ui.acitvity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the tip dialog.
+ */
+class SendFailedClickListener implements DialogInterface.OnClickListener {
+	final ConfigWifiActivity activity;
+
+	SendFailedClickListener(ConfigWifiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.custom.dismiss();
+	}
+}

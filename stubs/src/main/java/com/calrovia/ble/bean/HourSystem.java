@@ -1,0 +1,4 @@
+package com.calrovia.ble.bean;
+
+/** Stand-in for the Bluetooth SDK's enum (see BleManager). */
+public enum HourSystem { HOUR_24, HOUR_12 }
