@@ -1,5 +1,5 @@
 // A stand-in that plays the Wi-Fi device for the Wi-Fi set-up screen: it reads AirKiss datagram
-// lengths, rebuilds SSID, password and token, and answers the token as ConfigWifiActivity expects.
+// lengths, rebuilds SSID, password and token, and answers the token as the phone expects.
 package stubs;
 
 import com.calrovia.airkiss.Crc8;
@@ -25,6 +25,8 @@ public class AirKissDevice {
 				p.setLength(1024);
 				socket.receive(p);
 				lengths.add(p.getLength());
+				// Bounded: a few rounds of the largest payload fit.
+				if (lengths.size() > 30000) lengths.remove(0);
 				// Only a data byte can complete the payload.
 				if (p.getLength() >= 0x100) payload = decode(lengths);
 			}
@@ -50,7 +52,7 @@ public class AirKissDevice {
 			int c = l.get(i), idx = l.get(i + 1) - 0x80, k = i + 2;
 			if (c < 0x80 || c > 0xFF || idx < 0 || idx >= groups.length) continue;
 			while (k < l.size() && l.get(k) >= 0x100 && l.get(k) <= 0x1FF) k++;
-			// A short or long run means lost datagrams, even two groups run together.
+			// A run of the wrong size means lost datagrams.
 			if (k - i - 2 != Math.min(4, len - idx * 4)) continue;
 			byte[] g = new byte[k - i - 1];
 			g[0] = (byte) idx;

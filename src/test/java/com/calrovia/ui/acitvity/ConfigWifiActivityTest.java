@@ -27,7 +27,10 @@ import java.net.InetAddress;
 public class ConfigWifiActivityTest {
 	@Before
 	public void connectedWifi() {
-		System.setProperty("calrovia.airkiss.broadcast", "127.0.0.1");
+		// a run may point it elsewhere (README: Wi-Fi set-up against the device stand-in)
+		if (System.getProperty("calrovia.airkiss.broadcast") == null) {
+			System.setProperty("calrovia.airkiss.broadcast", "127.0.0.1");
+		}
 		Context app = RuntimeEnvironment.getApplication();
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setSSID("\"home\"");
@@ -45,10 +48,12 @@ public class ConfigWifiActivityTest {
 		assertEquals(true, activity.isBroadcast);
 		assertEquals(View.INVISIBLE, activity.mLlEnterPanel.getVisibility());
 
-		// plays a device that answers every possible token; only the sender's own one counts
+		// on loopback the test plays a device that answers every possible token (only the sender's
+		// own one counts); elsewhere the device stand-in answers
+		boolean loopback = "127.0.0.1".equals(System.getProperty("calrovia.airkiss.broadcast"));
 		DatagramSocket device = new DatagramSocket();
 		TestData.waitFor(() -> {
-			for (int token = 1; token <= 126; token++) {
+			for (int token = 1; loopback && token <= 126; token++) {
 				try {
 					device.send(new DatagramPacket(new byte[] { (byte) token }, 1, InetAddress.getByName("127.0.0.1"), 10000));
 				} catch (Exception e) {

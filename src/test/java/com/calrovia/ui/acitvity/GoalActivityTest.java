@@ -38,11 +38,16 @@ public class GoalActivityTest {
 		assertEquals("66.0", shown(activity));
 		activity.findViewById(R.id.goal_switch).performClick();
 		assertEquals(activity.getString(R.string.goal_on), activity.goalButton.getText().toString());
+		activity.goalDate.performClick();
+		activity.mPopupWindow.setDate("2030-05-06");
+		shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.date_ok).performClick();
+		assertEquals("2030-05-06", activity.goalDate.getText().toString());
 		activity.mTitleRight.performClick();
 		assertTrue(activity.isFinishing());
 		Member member = TestData.store().getMember("1");
 		assertEquals(66.0, member.weightGoal, 0);
 		assertTrue(member.enableWeightGoal);
+		assertEquals("2030-05-06", activity.dateFormat.format(member.weightGoalOfExpireDate));
 	}
 
 	@Test
