@@ -1,13 +1,17 @@
 package com.calrovia.ui.acitvity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
 import android.view.View;
 
 import org.junit.Before;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -66,6 +71,14 @@ public class ConfigWifiActivityTest {
 		assertEquals(activity.getString(R.string.config_success), activity.mTvResult.getText().toString());
 		assertEquals(View.GONE, activity.mBtnRetry.getVisibility());
 		assertEquals(false, activity.isBroadcast);
+		// drawn again once the start animation is over, the hidden entry panel is no longer drawn
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		for (long time : new long[] { 0, 1000 }) {
+			ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis() + time);
+			root.draw(new Canvas(bitmap));
+		}
+		assertNull(activity.mLlEnterPanel.getAnimation());
 	}
 
 	@Test

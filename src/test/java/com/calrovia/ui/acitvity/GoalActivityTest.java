@@ -1,9 +1,11 @@
 package com.calrovia.ui.acitvity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
@@ -74,8 +76,10 @@ public class GoalActivityTest {
 		int half = ruler.getWidth() / 2;
 		touch(ruler, 3000 - half, MotionEvent.ACTION_MOVE);
 		assertEquals("30.0", shown(activity));
+		Drawable figure = activity.goalImage.getDrawable().getCurrent();
 		touch(ruler, 30000 - half, MotionEvent.ACTION_MOVE);
 		assertEquals("300.0", shown(activity));
+		assertNotSame(figure, activity.goalImage.getDrawable().getCurrent());
 		touch(ruler, 100, MotionEvent.ACTION_UP);
 		assertEquals(2760, ruler.getScrollX());
 		touch(ruler, 30600, MotionEvent.ACTION_UP);
