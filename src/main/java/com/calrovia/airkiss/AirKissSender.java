@@ -3,6 +3,7 @@ package com.calrovia.airkiss;
 import android.os.Handler;
 import android.util.Log;
 
+import java.net.DatagramSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class AirKissSender {
     int lengthSizes[];
     List packets;
 
-    boolean running;
+    volatile boolean running;
 
     private Runnable receiveRunnable;
     private Runnable broadcastRunnable;
@@ -30,7 +31,9 @@ public class AirKissSender {
 
     int timeoutMs;
     int receivePort;
-    int resultCode;
+    volatile int resultCode;
+    /** The receive thread's socket, closed to wake that thread when sending fails. */
+    volatile DatagramSocket receiveSocket;
 
     Handler handler;
 
@@ -48,8 +51,16 @@ public class AirKissSender {
         receiveRunnable = new ReceiveTask(this);
     }
 
-    public void stop() {
+    public synchronized void stop() {
         running = false;
+    }
+
+    /** Ends a running run with code; a run already ended by a reply, a timeout, an error or stop() keeps its code. */
+    synchronized void finish(int code) {
+        if (running) {
+            running = false;
+            resultCode = code;
+        }
     }
 
     /**
@@ -62,6 +73,10 @@ public class AirKissSender {
         // Both values must be non-empty. Otherwise nothing is encoded and no thread starts.
         if (ssid == null || "".equals(ssid)
                 || pwd == null || "".equals(pwd)) {
+            return false;
+        }
+        // Returns false while a previous run's thread is still alive, before anything of that run changes.
+        if (receiveThread != null && receiveThread.isAlive() || broadcastThread != null && broadcastThread.isAlive()) {
             return false;
         }
 
@@ -151,8 +166,9 @@ public class AirKissSender {
         }
         packets.add(intSeq);
 
+        // Reset before either thread starts, so an early receive error keeps its code.
+        resultCode = 0;
         running = true;
-        // Returns false while a previous run's thread is still alive.
         if (receiveThread == null || !receiveThread.isAlive()) {
             receiveThread = new Thread(broadcastRunnable);
             receiveThread.start();

@@ -23,15 +23,15 @@ class BroadcastTask implements Runnable {
 
     @Override
     public void run() {
+        DatagramSocket sendSocket = null;
         try {
             Log.i("Transtek AirKiss tools", "Start broadcast socket!");
-            sender.resultCode = 0;
             long startTs = System.currentTimeMillis();
             InetAddress inet;
             // Sent to the broadcast address (the setting calrovia.airkiss.broadcast, by default the
             // limited broadcast address) on receivePort, the same port ReceiveTask listens on.
             inet = InetAddress.getByName(System.getProperty("calrovia.airkiss.broadcast", "255.255.255.255"));
-            DatagramSocket sendSocket = new DatagramSocket();
+            sendSocket = new DatagramSocket();
             sendSocket.setSendBufferSize(40 * 1024);
             byte[] msgBuff = "Transtek".getBytes();
             DatagramPacket packet = new DatagramPacket(msgBuff, msgBuff.length,
@@ -87,10 +87,9 @@ class BroadcastTask implements Runnable {
                 }
 
                 if (System.currentTimeMillis() - startTs > sender.timeoutMs) {
-                    sender.running = false;
-                    // 10001 marks a timeout. It is set only if a reply has not already stopped the
-                    // loop.
-                    sender.resultCode = 10001;
+                    // 10001 marks a timeout. It is set only if a reply or stop() has not already
+                    // ended the run.
+                    sender.finish(10001);
                 }
             }
 
@@ -103,7 +102,6 @@ class BroadcastTask implements Runnable {
                 sendSocket.send(packet);
             }
 
-            sendSocket.close();
             Log.i("Transtek AirKiss tools", "Close broadCast socket!");
 
         } catch (UnknownHostException e) {
@@ -114,6 +112,17 @@ class BroadcastTask implements Runnable {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            // A run that ends on an error fails with 10001, and closing the receive socket wakes the
+            // receive thread, which then reports it.
+            sender.finish(10001);
+            DatagramSocket receiveSocket = sender.receiveSocket;
+            if (receiveSocket != null) {
+                receiveSocket.close();
+            }
+            if (sendSocket != null) {
+                sendSocket.close();
+            }
         }
     }
 }

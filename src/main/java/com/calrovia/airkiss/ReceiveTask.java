@@ -16,8 +16,10 @@ class ReceiveTask implements Runnable {
 
     @Override
     public void run() {
+        DatagramSocket receSocket = null;
         try {
-            DatagramSocket receSocket = new DatagramSocket(sender.receivePort);
+            receSocket = new DatagramSocket(sender.receivePort);
+            sender.receiveSocket = receSocket;
             int len = 512;
             byte[] byteBuff = new byte[len];
             DatagramPacket dataPacket = new DatagramPacket(byteBuff, len);
@@ -28,18 +30,21 @@ class ReceiveTask implements Runnable {
                 if (dataPacket.getLength() == 1 && byteBuff[0] != 0) {
                     int rcvToken = byteBuff[0];
                     if (sender.token == rcvToken) {
-                        sender.running = false;
-                        sender.resultCode = 10000;
+                        sender.finish(10000);
                     }
                 }
             }
-            receSocket.close();
-            Log.i("Transtek AirKiss tools", "Close receive socket!");
-            // Posting runs the listener on the Handler's thread. An IOException skips this, so no
-            // result is reported.
-            sender.handler.post(new NotifyTask(this));
         } catch (IOException e) {
             e.printStackTrace();
+            // The port is taken, or the socket failed or was closed: the run fails with 10001.
+            sender.finish(10001);
+        } finally {
+            if (receSocket != null) {
+                receSocket.close();
+            }
+            Log.i("Transtek AirKiss tools", "Close receive socket!");
+            // Posting runs the listener on the Handler's thread.
+            sender.handler.post(new NotifyTask(this));
         }
     }
 }

@@ -3,10 +3,14 @@ package com.calrovia.airkiss;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -38,6 +42,8 @@ public class AirKissSenderTest {
 		System.setProperty("calrovia.airkiss.broadcast", "127.0.0.1");
 		AirKissSender sender = new AirKissSender(null);
 		assertEquals(false, sender.start("net", ""));
+		// the timeout passes during the first round
+		sender.timeoutMs = 1;
 		assertTrue(sender.start("net", "pw"));
 		int token = sender.token;
 		byte crc = Crc8.compute("net".getBytes());
@@ -61,5 +67,34 @@ public class AirKissSenderTest {
 		reply(token);
 		sender.broadcastThread.join(5000);
 		assertEquals(10000, sender.resultCode);
+		// a start while the round still runs changes nothing, and the timeout keeps the reply's success
+		assertEquals(false, sender.start("net", "pw"));
+		assertEquals(false, sender.running);
+		// the sending thread, held in receiveThread, ends its round
+		((Thread) ReflectionHelpers.getField(sender, "receiveThread")).join(10000);
+		assertEquals(10000, sender.resultCode);
+	}
+
+	private static int result(int port) throws Exception {
+		int[] code = { -1 };
+		AirKissSender sender = new AirKissSender(c -> code[0] = c);
+		sender.receivePort = port;
+		assertTrue(sender.start("net", "pw"));
+		for (int i = 0; i < 100 && code[0] == -1; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return code[0];
+	}
+
+	@Test
+	public void aSendOrReceiveErrorReportsAFailure() throws Exception {
+		System.setProperty("calrovia.airkiss.broadcast", "127.0.0.1");
+		// nothing can be sent to port 0
+		assertEquals(10001, result(0));
+		// the receive port is taken
+		try (DatagramSocket taken = new DatagramSocket(10000)) {
+			assertEquals(10001, result(10000));
+		}
 	}
 }

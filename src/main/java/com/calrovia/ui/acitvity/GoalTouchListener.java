@@ -41,13 +41,13 @@ class GoalTouchListener
   final void clampScroll()
   {
     // Allowed center positions are 3000 to 30000, which are values 30.0 to 300.0. Beyond them the
-    // view snaps to fixed offsets.
+    // view snaps back so that the nearer bound is under its center.
     int i = 10 * (this.activity.horizontalScrollView.getScrollX() / 10);
     int j = this.activity.horizontalScrollView.getWidth() / 2;
     if (i < 3000 - j)
-      this.activity.horizontalScrollView.smoothScrollTo(2760, 0);
+      this.activity.horizontalScrollView.smoothScrollTo(3000 - j, 0);
     else if (i > 30000 - j)
-      this.activity.horizontalScrollView.smoothScrollTo(29760, 0);
+      this.activity.horizontalScrollView.smoothScrollTo(30000 - j, 0);
   }
 
   @Override

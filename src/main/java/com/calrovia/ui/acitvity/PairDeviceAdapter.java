@@ -82,7 +82,8 @@ class PairDeviceAdapter extends ArrayAdapter
       // model below replaces the name.
       localDeviceViewHolder.nameView.setText(localLsDeviceInfo.getModelNumber().toUpperCase().trim());
       String str = localLsDeviceInfo.getDeviceType();
-      // Types "01" to "08" each set a label. Any other or empty type leaves typeView unchanged.
+      // Types "01" to "08" each set a label. Any other or empty type shows none, also on a recycled row.
+      localDeviceViewHolder.typeView.setText("");
       if ((str != null) && (!str.equals("")))
       {
         if (str.equals("01"))
@@ -103,7 +104,8 @@ class PairDeviceAdapter extends ArrayAdapter
           localDeviceViewHolder.typeView.setText(this.activity.getString(2131296539));
       }
       // These comparisons use the raw model number, not the trimmed one, so "203B " with a
-      // trailing space is listed separately. Other models keep the icon the row already had.
+      // trailing space is listed separately. Other models show no icon, also on a recycled row.
+      localDeviceViewHolder.icon.setImageDrawable(null);
       if ("405A0".equals(localLsDeviceInfo.getModelNumber()))
       {
         localDeviceViewHolder.icon.setImageResource(2130837549);

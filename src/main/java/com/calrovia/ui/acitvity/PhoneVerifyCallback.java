@@ -3,8 +3,8 @@ package com.calrovia.ui.acitvity;
 import com.calrovia.net.RequestCallback;
 
 /**
- * Only status 200 shows a tip. Any other status shows nothing, and a failure shows the shared
- * error tip.
+ * Status 200 shows the success tip. Any other status (such as a wrong or expired code) and any
+ * failure show the shared error tip.
  */
 class PhoneVerifyCallback extends RequestCallback
 {
@@ -20,6 +20,8 @@ class PhoneVerifyCallback extends RequestCallback
   {
     if (paramInt == 200)
       this.activity.showSimpleDialogTips(2131296374);
+    else
+      this.activity.showSimpleDialogTips(2131296386);
   }
 
   @Override

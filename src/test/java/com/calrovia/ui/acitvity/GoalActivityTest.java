@@ -81,8 +81,8 @@ public class GoalActivityTest {
 		assertEquals("300.0", shown(activity));
 		assertNotSame(figure, activity.goalImage.getDrawable().getCurrent());
 		touch(ruler, 100, MotionEvent.ACTION_UP);
-		assertEquals(2760, ruler.getScrollX());
+		assertEquals(3000 - half, ruler.getScrollX());
 		touch(ruler, 30600, MotionEvent.ACTION_UP);
-		assertEquals(29760, ruler.getScrollX());
+		assertEquals(30000 - half, ruler.getScrollX());
 	}
 }

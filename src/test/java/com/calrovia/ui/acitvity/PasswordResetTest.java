@@ -72,14 +72,14 @@ public class PasswordResetTest {
 		activity.mCode.setText("wrong");
 		activity.mPassword.setText("fresh");
 		activity.findViewById(R.id.phone_confirm).performClick();
-		Thread.sleep(500);
-		TestData.waitFor(() -> true);
-		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		TestData.waitFor(() -> TestData.tip() != null);
+		assertEquals(activity.getString(R.string.tip_network_error), TestData.tip());
 		assertEquals("secret2", server.password("13800000000"));
 
+		AlertDialog rejected = ShadowAlertDialog.getLatestAlertDialog();
 		activity.mCode.setText(server.codes.get("13800000000"));
 		activity.findViewById(R.id.phone_confirm).performClick();
-		TestData.waitFor(() -> TestData.tip() != null);
+		TestData.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != rejected);
 		assertEquals("Your password has been reset.", TestData.tip());
 		assertEquals("fresh", server.password("13800000000"));
 
