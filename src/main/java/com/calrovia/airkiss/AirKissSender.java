@@ -17,15 +17,15 @@ public class AirKissSender {
     int token;
     int[] guideSizes;
     int[] headerSizes;
-    int lengthSizes[];
-    List packets;
+    int[] lengthSizes;
+    List<int[]> packets;
 
     volatile boolean running;
 
     private Runnable receiveRunnable;
     private Runnable broadcastRunnable;
-    private Thread receiveThread;
-    Thread broadcastThread;
+    Thread receiveThread;
+    private Thread broadcastThread;
 
     ResultListener listener;
 
@@ -109,22 +109,22 @@ public class AirKissSender {
         // 20-byte payload gives sizes 1 and 20 here.
         headerSizes[0] = (data.length & 0xF0) >> 4;
         headerSizes[1] = (data.length & 0xF) + (1 << 4);
-        headerSizes[2] = ((int) (crc & 0xF0) >> 4) + (2 << 4);
+        headerSizes[2] = ((crc & 0xF0) >> 4) + (2 << 4);
         headerSizes[3] = (crc & 0xF) + (3 << 4);
 
-        // set prefex code
+        // set prefix code
         lengthSizes = new int[4];
         int pwdLen = pwd.getBytes().length;
         byte cLen = Crc8.compute(new byte[]{(byte) pwdLen});
         // Tags 4..7 keep these sizes in 0x40..0x7F, apart from the header sizes.
         lengthSizes[0] = ((pwdLen & 0xF0) >> 4) + (4 << 4);
         lengthSizes[1] = (pwdLen & 0xF) + (5 << 4);
-        lengthSizes[2] = ((int) (cLen & 0xF0) >> 4) + (6 << 4);
+        lengthSizes[2] = ((cLen & 0xF0) >> 4) + (6 << 4);
         lengthSizes[3] = (cLen & 0xF) + (7 << 4);
 
         // set data code
         byte[] sequence = new byte[5];
-        packets = new ArrayList();
+        packets = new ArrayList<>();
         int packetSeq = 0;
         // Every fourth byte opens a group: a sequence index, then up to four data bytes. Groups
         // emitted inside the loop are always full, so sequence has length 5 there.
@@ -169,15 +169,15 @@ public class AirKissSender {
         // Reset before either thread starts, so an early receive error keeps its code.
         resultCode = 0;
         running = true;
-        if (receiveThread == null || !receiveThread.isAlive()) {
-            receiveThread = new Thread(broadcastRunnable);
-            receiveThread.start();
+        if (broadcastThread == null || !broadcastThread.isAlive()) {
+            broadcastThread = new Thread(broadcastRunnable);
+            broadcastThread.start();
         } else {
             return false;
         }
-        if (broadcastThread == null || !broadcastThread.isAlive()) {
-            broadcastThread = new Thread(receiveRunnable);
-            broadcastThread.start();
+        if (receiveThread == null || !receiveThread.isAlive()) {
+            receiveThread = new Thread(receiveRunnable);
+            receiveThread.start();
         } else {
             return false;
         }

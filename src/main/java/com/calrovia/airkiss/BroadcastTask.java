@@ -27,10 +27,9 @@ class BroadcastTask implements Runnable {
         try {
             Log.i("Transtek AirKiss tools", "Start broadcast socket!");
             long startTs = System.currentTimeMillis();
-            InetAddress inet;
             // Sent to the broadcast address (the setting calrovia.airkiss.broadcast, by default the
             // limited broadcast address) on receivePort, the same port ReceiveTask listens on.
-            inet = InetAddress.getByName(System.getProperty("calrovia.airkiss.broadcast", "255.255.255.255"));
+            InetAddress inet = InetAddress.getByName(System.getProperty("calrovia.airkiss.broadcast", "255.255.255.255"));
             sendSocket = new DatagramSocket();
             sendSocket.setSendBufferSize(40 * 1024);
             byte[] msgBuff = "Transtek".getBytes();
@@ -74,8 +73,8 @@ class BroadcastTask implements Runnable {
                     }
                     Thread.sleep(50);
                     // packets must be built before this thread starts; start() fills it first.
-                    for (Iterator iterator = sender.packets.iterator(); iterator.hasNext(); ) {
-                        int[] sizes = (int[]) iterator.next();
+                    for (Iterator<int[]> iterator = sender.packets.iterator(); iterator.hasNext(); ) {
+                        int[] sizes = iterator.next();
                         for (int size : sizes) {
                             packet.setData(new byte[size]);
                             packet.setLength(size);
@@ -95,7 +94,7 @@ class BroadcastTask implements Runnable {
 
             // receive() blocks until a datagram arrives. These broadcasts reach that port so the
             // other thread wakes, sees running is false and exits.
-            while (sender.broadcastThread != null && sender.broadcastThread.isAlive()) {
+            while (sender.receiveThread != null && sender.receiveThread.isAlive()) {
                 byte[] tmp = "Close receive socket!".getBytes();
                 packet.setData(tmp);
                 packet.setLength(tmp.length);

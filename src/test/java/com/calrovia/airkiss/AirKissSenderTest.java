@@ -55,8 +55,8 @@ public class AirKissSenderTest {
 		byte[] second = { 1, 'e', 't' };
 		assertEquals(2, sender.packets.size());
 		assertArrayEquals(new int[] { (Crc8.compute(first) & 0x7F) + 0x80, 0x80, 'p' + 0x100, 'w' + 0x100, token + 0x100, 'n' + 0x100 },
-				(int[]) sender.packets.get(0));
-		assertArrayEquals(new int[] { (Crc8.compute(second) & 0x7F) + 0x80, 0x81, 'e' + 0x100, 't' + 0x100 }, (int[]) sender.packets.get(1));
+				sender.packets.get(0));
+		assertArrayEquals(new int[] { (Crc8.compute(second) & 0x7F) + 0x80, 0x81, 'e' + 0x100, 't' + 0x100 }, sender.packets.get(1));
 
 		Thread.sleep(300);
 		reply(token % 126 + 1);
@@ -65,13 +65,13 @@ public class AirKissSenderTest {
 		Thread.sleep(300);
 		assertEquals(0, sender.resultCode);
 		reply(token);
-		sender.broadcastThread.join(5000);
+		sender.receiveThread.join(5000);
 		assertEquals(10000, sender.resultCode);
 		// a start while the round still runs changes nothing, and the timeout keeps the reply's success
 		assertEquals(false, sender.start("net", "pw"));
 		assertEquals(false, sender.running);
-		// the sending thread, held in receiveThread, ends its round
-		((Thread) ReflectionHelpers.getField(sender, "receiveThread")).join(10000);
+		// the sending thread ends its round
+		((Thread) ReflectionHelpers.getField(sender, "broadcastThread")).join(10000);
 		assertEquals(10000, sender.resultCode);
 	}
 
