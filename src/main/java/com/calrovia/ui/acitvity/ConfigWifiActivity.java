@@ -120,10 +120,10 @@ public class ConfigWifiActivity extends BaseActivity {
 			// animation frame.
 			mHandler.removeCallbacksAndMessages(null);
 			mImgDevice.setImageResource(R.drawable.device_config_device_bg);
-			Animation mTranlateAnimGroup = AnimationUtils.loadAnimation(getApplication(), R.anim.broadcast_end_translate_anim);
-			Animation mTranlatePanelAnim = AnimationUtils.loadAnimation(getApplication(), R.anim.broadcast_end_translate_panel_anim);
-			mImgDevice.startAnimation(mTranlateAnimGroup);
-			mLlEnterPanel.startAnimation(mTranlatePanelAnim);
+			Animation translateGroupAnim = AnimationUtils.loadAnimation(getApplication(), R.anim.broadcast_end_translate_anim);
+			Animation translatePanelAnim = AnimationUtils.loadAnimation(getApplication(), R.anim.broadcast_end_translate_panel_anim);
+			mImgDevice.startAnimation(translateGroupAnim);
+			mLlEnterPanel.startAnimation(translatePanelAnim);
 			mLlEnterPanel.setVisibility(View.VISIBLE);
 		}
 	}
@@ -204,11 +204,11 @@ public class ConfigWifiActivity extends BaseActivity {
 	}
 	
 	protected void startBroadcastAnimation() {
-		Animation mTranlateAnimGroup = AnimationUtils.loadAnimation(getApplication(), R.anim.broadcast_start_translate_anim);
-		Animation mTranlatePanelAnim = AnimationUtils.loadAnimation(getApplication(), R.anim.broadcast_start_translate_panel_anim);
-		mTranlateAnimGroup.setAnimationListener(new BroadcastAnimationListener(this));
-		mImgDevice.startAnimation(mTranlateAnimGroup);
-		mLlEnterPanel.startAnimation(mTranlatePanelAnim);
+		Animation translateGroupAnim = AnimationUtils.loadAnimation(getApplication(), R.anim.broadcast_start_translate_anim);
+		Animation translatePanelAnim = AnimationUtils.loadAnimation(getApplication(), R.anim.broadcast_start_translate_panel_anim);
+		translateGroupAnim.setAnimationListener(new BroadcastAnimationListener(this));
+		mImgDevice.startAnimation(translateGroupAnim);
+		mLlEnterPanel.startAnimation(translatePanelAnim);
 		// INVISIBLE keeps the panel's layout space, so the end animation can bring it back in
 		// place.
 		mLlEnterPanel.setVisibility(View.INVISIBLE);
