@@ -22,16 +22,15 @@ class CountdownHandler extends Handler
     {
     // what 1 decrements i and shows it followed by a fixed string resource.
     case 1:
-      FindPasswordTelephoneActivity localFindPasswordTelephoneActivity = this.activity;
-      localFindPasswordTelephoneActivity.i = (-1 + localFindPasswordTelephoneActivity.i);
-      this.activity.mSendAgain.setText(this.activity.i + FindPasswordTelephoneActivity.mContext.getString(2131296359));
+      this.activity.i--;
+      this.activity.mSendAgain.setText(this.activity.i + FindPasswordTelephoneActivity.mContext.getString(R.string.countdown_seconds));
       break;
     // what 2 sets i back to 60 and restores the button's text, background and enabled state, so a
     // new countdown can start.
     case 2:
       this.activity.i = 60;
-      this.activity.mSendAgain.setText(2131296358);
-      this.activity.mSendAgain.setBackgroundResource(2130837540);
+      this.activity.mSendAgain.setText(R.string.btn_send_again);
+      this.activity.mSendAgain.setBackgroundResource(R.drawable.btn_resend_enabled);
       this.activity.mSendAgain.setEnabled(true);
       break;
     default:

@@ -17,9 +17,9 @@ public class CountdownThread extends Thread
   @Override
   public void run()
   {
-    boolean bool = true;
+    boolean counting = true;
     // ticks once a second until the countdown reaches zero
-    while (bool)
+    while (counting)
     {
       try
       {
@@ -29,7 +29,7 @@ public class CountdownThread extends Thread
         if (this.activity.i <= 0)
         {
           localMessage.what = 2;
-          bool = false;
+          counting = false;
         }
         else
         {

@@ -16,19 +16,19 @@ class EmailCodeCallback extends RequestCallback
   }
 
   @Override
-  public void onResponse(int paramInt, String paramString)
+  public void onResponse(int status, String body)
   {
-    if (paramInt == 200)
-      this.clickListener.activity.showSimpleDialogTips(2131296384);
-    else if (paramInt == 424)
-      this.clickListener.activity.showSimpleDialogTips(2131296385);
+    if (status == 200)
+      this.clickListener.activity.showSimpleDialogTips(R.string.tip_code_sent);
+    else if (status == 424)
+      this.clickListener.activity.showSimpleDialogTips(R.string.tip_not_registered);
     else
-      this.clickListener.activity.showSimpleDialogTips(2131296386);
+      this.clickListener.activity.showSimpleDialogTips(R.string.tip_network_error);
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String message)
   {
-    this.clickListener.activity.showSimpleDialogTips(2131296386);
+    this.clickListener.activity.showSimpleDialogTips(R.string.tip_network_error);
   }
 }

@@ -22,22 +22,22 @@ class EmailResetClickListener
   {
     switch (paramView.getId())
     {
-    case 2131230803:
+    case R.id.email_send_btn:
     {
       // Checks run in order: empty, email format, then network. Only the first failure is shown,
       // and no request is sent.
       String str = this.activity.mEmailaddr.getText().toString().trim();
       if (str.length() == 0)
       {
-        this.activity.showSimpleDialogTips(2131296366);
+        this.activity.showSimpleDialogTips(R.string.tip_email_empty);
       }
       else if (!FindPasswordEmailActivity.isEmail(str))
       {
-        this.activity.showSimpleDialogTips(2131296376);
+        this.activity.showSimpleDialogTips(R.string.tip_email_invalid);
       }
       else if (!this.activity.checkNetwork())
       {
-        this.activity.showSimpleDialogTips(2131296386);
+        this.activity.showSimpleDialogTips(R.string.tip_network_error);
       }
       else
       {

@@ -12,29 +12,29 @@ class PhoneSendCodeCallback extends RequestCallback
   }
 
   @Override
-  public void onResponse(int paramInt, String paramString)
+  public void onResponse(int status, String body)
   {
     // On success the countdown starts and the resend button stays disabled until CountdownHandler
     // receives what 2.
-    if (paramInt == 200)
+    if (status == 200)
     {
       new CountdownThread(this.activity).start();
       this.activity.mSendAgain.setEnabled(false);
-      this.activity.mSendAgain.setBackgroundResource(2130837509);
+      this.activity.mSendAgain.setBackgroundResource(R.drawable.btn_resend_disabled);
     }
-    else if (paramInt == 424)
+    else if (status == 424)
     {
-      this.activity.showSimpleDialogTips(2131296385);
+      this.activity.showSimpleDialogTips(R.string.tip_not_registered);
     }
     else
     {
-      this.activity.showSimpleDialogTips(2131296386);
+      this.activity.showSimpleDialogTips(R.string.tip_network_error);
     }
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String message)
   {
-    this.activity.showSimpleDialogTips(2131296386);
+    this.activity.showSimpleDialogTips(R.string.tip_network_error);
   }
 }

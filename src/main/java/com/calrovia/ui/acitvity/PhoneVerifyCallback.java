@@ -16,17 +16,17 @@ class PhoneVerifyCallback extends RequestCallback
   }
 
   @Override
-  public void onResponse(int paramInt, String paramString)
+  public void onResponse(int status, String body)
   {
-    if (paramInt == 200)
-      this.activity.showSimpleDialogTips(2131296374);
+    if (status == 200)
+      this.activity.showSimpleDialogTips(R.string.tip_reset_success);
     else
-      this.activity.showSimpleDialogTips(2131296386);
+      this.activity.showSimpleDialogTips(R.string.tip_network_error);
   }
 
   @Override
-  public void onFailure(Throwable paramThrowable, String paramString)
+  public void onFailure(Throwable error, String message)
   {
-    this.activity.showSimpleDialogTips(2131296386);
+    this.activity.showSimpleDialogTips(R.string.tip_network_error);
   }
 }
