@@ -30,7 +30,7 @@ public class GoalActivity extends BaseActivity {
 	TextView currentGoal;
 	ImageView goalImage;
 	/** Whether the account's weight unit is pounds. */
-	boolean isok;
+	boolean isLb;
 	boolean isOpenGoal;
 	Button goalButton;
 	DatePopupWindow mPopupWindow;
@@ -56,7 +56,7 @@ public class GoalActivity extends BaseActivity {
 		handler = new Handler();
 		mLayoutInflater = getLayoutInflater();
 		member = BasisLocalData.getInstance().getMember(account.memberId);
-		isok = !"kg".equals(account.weightUnit);
+		isLb = !"kg".equals(account.weightUnit);
 		goalValue = member.weightGoal;
 		isOpenGoal = member.enableWeightGoal;
 		horizontalScrollView = (HorizontalScrollView) findViewById(R.id.goal_ruler);
@@ -65,7 +65,7 @@ public class GoalActivity extends BaseActivity {
 		goalButton = (Button) findViewById(R.id.goal_switch);
 		goalDate = (TextView) findViewById(R.id.goal_date);
 		currentGoal.setText("" + (float) goalValue);
-		goalImage.setImageLevel(isok ? (int) (goalValue * 100 / 55.115D) : (int) (goalValue * 100) / 25);
+		goalImage.setImageLevel(isLb ? (int) (goalValue * 100 / 55.115D) : (int) (goalValue * 100) / 25);
 		if (member.weightGoalOfExpireDate != null) {
 			goalDate.setText(dateFormat.format(member.weightGoalOfExpireDate));
 		}

@@ -1,5 +1,6 @@
 package com.calrovia.ui.acitvity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.calrovia.ui.view.DatePopupWindow;
@@ -33,10 +34,8 @@ class GoalDateClickListener
       // With no stored date, the popup also starts at today.
       if (localDate != null)
       {
-        Long localLong1 = Long.valueOf(localDate.getTime());
-        Long localLong2 = Long.valueOf(Calendar.getInstance().getTime().getTime());
         // an expired goal date falls back to today
-        if (localLong1.longValue() <= localLong2.longValue())
+        if (localDate.getTime() <= Calendar.getInstance().getTime().getTime())
           this.activity.mPopupWindow.setDate(DateUtil.formatDate(Calendar.getInstance().getTime(), 0, GoalActivity.mContext));
         else
           this.activity.mPopupWindow.setDate(DateUtil.formatDate(localDate, 0, GoalActivity.mContext));
@@ -46,6 +45,6 @@ class GoalDateClickListener
         this.activity.mPopupWindow.setDate(DateUtil.formatDate(Calendar.getInstance().getTime(), 0, GoalActivity.mContext));
       }
     }
-    this.activity.mPopupWindow.showAtLocation(this.activity.findViewById(2131230808), 83, 0, 0);
+    this.activity.mPopupWindow.showAtLocation(this.activity.findViewById(R.id.goal_root), Gravity.BOTTOM | Gravity.LEFT, 0, 0);
   }
 }

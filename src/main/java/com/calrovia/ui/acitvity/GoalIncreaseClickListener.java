@@ -3,6 +3,7 @@ package com.calrovia.ui.acitvity;
 import android.view.View;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 class GoalIncreaseClickListener
   implements View.OnClickListener
@@ -27,11 +28,10 @@ class GoalIncreaseClickListener
       this.activity.horizontalScrollView.scrollTo(i, 0);
       // This value and image computation must stay the same as GoalTouchListener.updateGoalValue.
       this.activity.goalValue = ((i + j) / 100.0D);
-      GoalActivity localGoalActivity1 = this.activity;
-      localGoalActivity1.goalValue = (1.0E-008D + localGoalActivity1.goalValue);
+      this.activity.goalValue += 1.0E-8;
       BigDecimal localBigDecimal = new BigDecimal(this.activity.goalValue);
-      this.activity.currentGoal.setText("" + localBigDecimal.setScale(1, 4).floatValue());
-      if (this.activity.isok)
+      this.activity.currentGoal.setText("" + localBigDecimal.setScale(1, RoundingMode.HALF_UP).floatValue());
+      if (this.activity.isLb)
         this.activity.goalImage.setImageLevel((int)((i + j) / 55.115D));
       else
         this.activity.goalImage.setImageLevel((i + j) / 25);

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 class GoalTouchListener
   implements View.OnTouchListener
@@ -24,14 +25,13 @@ class GoalTouchListener
     int j = this.activity.horizontalScrollView.getWidth() / 2;
     // The value is the center position divided by 100, so scroll 6500 with width 1000 gives 70.0.
     this.activity.goalValue = ((i + j) / 100.0D);
-    GoalActivity localGoalActivity1 = this.activity;
-    // Adding 1e-8 before ROUND_HALF_UP (mode 4) makes doubles that sit just below a .x5 boundary
+    // Adding 1e-8 before HALF_UP rounding makes doubles that sit just below a .x5 boundary
     // round up.
-    localGoalActivity1.goalValue = (1.0E-008D + localGoalActivity1.goalValue);
+    this.activity.goalValue += 1.0E-8;
     BigDecimal localBigDecimal = new BigDecimal(this.activity.goalValue);
-    this.activity.currentGoal.setText("" + localBigDecimal.setScale(1, 4).floatValue());
+    this.activity.currentGoal.setText("" + localBigDecimal.setScale(1, RoundingMode.HALF_UP).floatValue());
     // The level divides the center position by 55.115 or by 25, so 7000 gives 127 or 280.
-    if (this.activity.isok)
+    if (this.activity.isLb)
       this.activity.goalImage.setImageLevel((int)((i + j) / 55.115D));
     else
       this.activity.goalImage.setImageLevel((i + j) / 25);
@@ -55,9 +55,9 @@ class GoalTouchListener
   {
     // On ACTION_UP a settle poller is posted; on ACTION_MOVE the value updates live. Returning
     // false lets the scroll view still handle the touch.
-    if (paramMotionEvent.getAction() == 1)
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
       GoalActivity.handler.post(new ScrollSettleRunnable(this));
-    else if (paramMotionEvent.getAction() == 2)
+    else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE)
       updateGoalValue();
     return false;
   }

@@ -17,9 +17,9 @@ class ScrollSettleRunnable
   public void run()
   {
     // keeps polling while the ruler is still scrolling
-    if ((this.lastScrollX != this.touchListener.activity.horizontalScrollView.getScrollX()) && (this.touchListener.activity.isok))
+    if ((this.lastScrollX != this.touchListener.activity.horizontalScrollView.getScrollX()) && (this.touchListener.activity.isLb))
     {
-      // Polling repeats every 100 ms when isok is true and every 50 ms otherwise.
+      // Polling repeats every 100 ms when isLb is true and every 50 ms otherwise.
       GoalActivity.handler.postDelayed(this, 100L);
       this.lastScrollX = this.touchListener.activity.horizontalScrollView.getScrollX();
     }
