@@ -24,12 +24,12 @@ class ShareReportClickListener
     {
       // Sharing starts only after the screenshot succeeds. Any exception shows a toast and skips
       // sharing.
-      this.activity.takeScreenShot(this.activity.findViewById(2131230823), this.activity.path);
+      this.activity.takeScreenShot(this.activity.findViewById(R.id.report_view), this.activity.path);
       this.activity.showOnekeyshare(false);
     }
     catch (Exception localException)
     {
-      Toast.makeText(HealthReportActivity.mContext, this.activity.getString(2131296438), 0).show();
+      Toast.makeText(HealthReportActivity.mContext, this.activity.getString(R.string.tip_share_failed), Toast.LENGTH_SHORT).show();
       localException.printStackTrace();
     }
   }

@@ -21,25 +21,25 @@ class ShareResultListener
   }
 
   @Override
-  public void onCancel(Platform paramPlatform, int paramInt)
+  public void onCancel(Platform platform, int action)
   {
     UIHandler.sendEmptyMessage(0, this.activity);
   }
 
   @Override
-  public void onComplete(Platform paramPlatform, int paramInt, HashMap<String, Object> paramHashMap)
+  public void onComplete(Platform platform, int action, HashMap<String, Object> result)
   {
-    // paramHashMap must be non-null. An empty result map is reported apart from a non-empty one.
-    if (paramHashMap.size() == 0)
+    // result must be non-null. An empty result map is reported apart from a non-empty one.
+    if (result.size() == 0)
       UIHandler.sendEmptyMessage(2, this.activity);
     else
       UIHandler.sendEmptyMessage(1, this.activity);
   }
 
   @Override
-  public void onError(Platform paramPlatform, int paramInt, Throwable paramThrowable)
+  public void onError(Platform platform, int action, Throwable error)
   {
-    paramThrowable.printStackTrace();
+    error.printStackTrace();
     UIHandler.sendEmptyMessage(-1, this.activity);
   }
 }

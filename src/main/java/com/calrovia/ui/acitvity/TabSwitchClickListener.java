@@ -20,8 +20,8 @@ class TabSwitchClickListener
   {
     // The hint is hidden on any click, even for an id that is not a tab.
     if (this.owner.hintView.isShown())
-      this.owner.hintView.setVisibility(8);
-    if (paramView.getId() == 2131231040)
+      this.owner.hintView.setVisibility(View.GONE);
+    if (paramView.getId() == R.id.report_tab_weight)
     {
       // refreshView runs after updateTabs and loadData have applied the new tab.
       this.owner.selectedTab = 0;
@@ -29,7 +29,7 @@ class TabSwitchClickListener
       this.owner.loadData();
       this.owner.refreshView();
     }
-    else if (paramView.getId() == 2131231042)
+    else if (paramView.getId() == R.id.report_tab_bp)
     {
       this.owner.selectedTab = 1;
       this.owner.updateTabs();
