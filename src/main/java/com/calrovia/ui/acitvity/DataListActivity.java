@@ -114,11 +114,11 @@ public class DataListActivity extends BaseActivity{
 		{
 			if(editorStatus && heightDataAdapter != null)
 			{
-				for(int i = 0 ;i < heightDataAdapter.deleteheightList.size(); i++)
+				for(int i = 0 ;i < heightDataAdapter.deleteHeightList.size(); i++)
 				{
-					basisLocalData.deleteHeightRecord((String) heightDataAdapter.deleteheightList.get(i));
+					basisLocalData.deleteHeightRecord((String) heightDataAdapter.deleteHeightList.get(i));
 				}
-				heightDataAdapter.deleteheightList.clear();
+				heightDataAdapter.deleteHeightList.clear();
 				mTitleRight.setText(R.string.data_edit);
 				editorStatus = false;
 			}

@@ -22,22 +22,21 @@ class DataListScrollListener implements AbsListView.OnScrollListener {
 		if (scrollState != SCROLL_STATE_IDLE || view.getCount() == 0 || view.getLastVisiblePosition() < view.getCount() - 1) {
 			return;
 		}
-		DataListActivity a = activity;
 		List list;
 		List page;
 		BaseAdapter adapter;
-		if (a.getString(R.string.data_blood_pressure).equals(a.dataType)) {
-			list = a.bpDataList;
-			adapter = a.bpDataAdapter;
-			page = a.basisLocalData.getBpRecords(AppSession.currentUser(), DataListActivity.COUNT, a.position++);
-		} else if (a.getString(R.string.data_weight).equals(a.dataType)) {
-			list = a.weightDataList;
-			adapter = a.weightDataAdapter;
-			page = a.basisLocalData.getWeightRecords(AppSession.currentUser(), DataListActivity.COUNT, a.position++);
-		} else if (a.getString(R.string.data_height).equals(a.dataType)) {
-			list = a.heightDataList;
-			adapter = a.heightDataAdapter;
-			page = a.basisLocalData.getHeightRecords(AppSession.currentUser(), DataListActivity.COUNT, a.position++);
+		if (activity.getString(R.string.data_blood_pressure).equals(activity.dataType)) {
+			list = activity.bpDataList;
+			adapter = activity.bpDataAdapter;
+			page = activity.basisLocalData.getBpRecords(AppSession.currentUser(), DataListActivity.COUNT, activity.position++);
+		} else if (activity.getString(R.string.data_weight).equals(activity.dataType)) {
+			list = activity.weightDataList;
+			adapter = activity.weightDataAdapter;
+			page = activity.basisLocalData.getWeightRecords(AppSession.currentUser(), DataListActivity.COUNT, activity.position++);
+		} else if (activity.getString(R.string.data_height).equals(activity.dataType)) {
+			list = activity.heightDataList;
+			adapter = activity.heightDataAdapter;
+			page = activity.basisLocalData.getHeightRecords(AppSession.currentUser(), DataListActivity.COUNT, activity.position++);
 		} else {
 			return;
 		}

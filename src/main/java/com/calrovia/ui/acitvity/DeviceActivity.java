@@ -26,7 +26,7 @@ import java.util.List;
 public class DeviceActivity extends BaseActivity{
 	Device deviceInfo;
 	BasisLocalData basisLocalData;
-	LinearLayout deviceUsetList;
+	LinearLayout deviceUserList;
 	List bindingList;
 	LayoutInflater inflater;
 	ProgressBar progressBar;
@@ -77,7 +77,7 @@ public class DeviceActivity extends BaseActivity{
 		}
 		findViewById(R.id.device_del_bt).setOnClickListener(click);
 		
-		this.deviceUsetList = (LinearLayout) findViewById(R.id.device_bingding_linear);
+		this.deviceUserList = (LinearLayout) findViewById(R.id.device_bingding_linear);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		
 		int batteryLevel = basisLocalData.getBatteryLevel(deviceInfo.id);
@@ -135,7 +135,7 @@ public class DeviceActivity extends BaseActivity{
 		// Types 05 to 07 leave the sync-date view untouched.
 		if("01".equals(deviceInfo.deviceType)){
 			((TextView)findViewById(R.id.device_more_info))
-			.setText(this.getString(2131296532).toString() + "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
+			.setText(this.getString(R.string.device_type_01).toString() + "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
 			if(basisLocalData.getLastMeasurement(deviceInfo.id) == null)
 				((TextView)findViewById(R.id.device_user_sync_date)).setText(this.getString(R.string.deviceActivity_userSyncDate).toString()+" : ");
 			else
@@ -145,7 +145,7 @@ public class DeviceActivity extends BaseActivity{
 		
 		else if("02".equals(deviceInfo.deviceType)){
 			((TextView)findViewById(R.id.device_more_info))
-			.setText(this.getString(2131296533).toString()+ "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
+			.setText(this.getString(R.string.device_type_02).toString()+ "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
 			if(basisLocalData.getLastMeasurement(deviceInfo.id) == null)
 				((TextView)findViewById(R.id.device_user_sync_date)).setText(this.getString(R.string.deviceActivity_userSyncDate).toString()+" : ");
 			else
@@ -157,7 +157,7 @@ public class DeviceActivity extends BaseActivity{
 		else if("03".equals(deviceInfo.deviceType))
 		{
 			((TextView)findViewById(R.id.device_more_info))
-			.setText(this.getString(2131296534).toString()+ "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
+			.setText(this.getString(R.string.device_type_03).toString()+ "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
 			if(basisLocalData.getLastTemperatureMeasurement(deviceInfo.id) == null)
 				((TextView)findViewById(R.id.device_user_sync_date)).setText(this.getString(R.string.deviceActivity_userSyncDate).toString()+" : ");
 			else
@@ -168,7 +168,7 @@ public class DeviceActivity extends BaseActivity{
 		
 		else if("04".equals(deviceInfo.deviceType)){
 			((TextView)findViewById(R.id.device_more_info))
-			.setText(this.getString(2131296535).toString()+"--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
+			.setText(this.getString(R.string.device_type_04).toString()+"--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
 			if(basisLocalData.getLastHeightMeasurement(deviceInfo.id) == null)
 				((TextView)findViewById(R.id.device_user_sync_date)).setText(this.getString(R.string.deviceActivity_userSyncDate).toString()+" : ");
 			else
@@ -177,19 +177,19 @@ public class DeviceActivity extends BaseActivity{
 		}
 		else if("05".equals(deviceInfo.deviceType)){
 			((TextView)findViewById(R.id.device_more_info))
-			.setText(this.getString(2131296536).toString()+"--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
+			.setText(this.getString(R.string.device_type_05).toString()+"--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
 		}else if("06".equals(deviceInfo.deviceType)){
 			((TextView)findViewById(R.id.device_more_info))
-			.setText(this.getString(2131296537).toString()+ "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
+			.setText(this.getString(R.string.device_type_06).toString()+ "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
 		}
 		else if("07".equals(deviceInfo.deviceType))
 		{
 			((TextView)findViewById(R.id.device_more_info))
-			.setText(this.getString(2131296538).toString()+ "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
+			.setText(this.getString(R.string.device_type_07).toString()+ "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
 		}
 		else if ("08".equals(deviceInfo.deviceType)) {
 			((TextView)findViewById(R.id.device_more_info))
-			.setText(this.getString(2131296539).toString()+ "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
+			.setText(this.getString(R.string.device_type_08).toString()+ "--" + (deviceInfo.modelNum == null?"":deviceInfo.modelNum));
 			if(basisLocalData.getLastOximeterMeasurement(deviceInfo.id) == null)
 				((TextView)findViewById(R.id.device_user_sync_date)).setText(this.getString(R.string.deviceActivity_userSyncDate).toString()+" : ");
 			else
@@ -200,12 +200,12 @@ public class DeviceActivity extends BaseActivity{
 		// Bound-user rows are appended one per binding. A null or empty list leaves the section
 		// visible but empty.
 		if(deviceInfo.communicationType == 5){
-			deviceUsetList.setVisibility(View.VISIBLE);
+			deviceUserList.setVisibility(View.VISIBLE);
 			bindingList = basisLocalData.getDeviceBindings(deviceInfo.id);
 			if(bindingList != null && bindingList.size() > 0){
 				for(int i = 0; i < bindingList.size(); i++){
 					DeviceBinding binding = (DeviceBinding) bindingList.get(i);
-					deviceUsetList.addView(getUserItemView(binding));
+					deviceUserList.addView(getUserItemView(binding));
 				}
 			}
 		}

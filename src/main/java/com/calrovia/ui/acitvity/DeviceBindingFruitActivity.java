@@ -40,8 +40,7 @@ public class DeviceBindingFruitActivity extends BaseActivity {
 		} else {
 			initTitle();
 			device = BasisLocalData.getInstance().getDevice(getIntent().getStringExtra("deviceId"));
-			// "".endsWith(id) is true only when id is empty, so this is an empty-id check.
-			if (device == null || device.id == null || "".endsWith(device.id)) {
+			if (device == null || device.id == null || "".equals(device.id)) {
 				// When the device is missing, only a tip is shown and the device views stay unset.
 				showSimpleDialogTips(R.string.tip_device_remove);
 			} else {

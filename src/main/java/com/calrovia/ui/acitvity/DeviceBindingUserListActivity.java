@@ -13,9 +13,8 @@ public class DeviceBindingUserListActivity extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		// A result of 0 equals RESULT_CANCELED and is set before finishing so the caller receives
-		// it.
-		super.setResult(0);
+		// The result is set before finishing so the caller receives it.
+		super.setResult(RESULT_CANCELED);
 		super.onBackPressed();
 	}
 	

@@ -21,7 +21,7 @@ import java.util.List;
 public class DeviceBluetoothPairBindingActivity extends BaseActivity {
 	List devices;
 	BasisLocalData basisLocalData;
-	boolean pairStatu;
+	boolean isPairing;
 	View pairView;
 	AnimationDrawable pairAnimation;
 	BleManager myBleInterface;

@@ -21,16 +21,14 @@ class DeviceListMenuClickListener
   {
     switch (paramView.getId())
     {
-    case 2131230962:
+    case R.id.menu_pair_ble:
     {
-      Intent localIntent2 = new Intent(DeviceListActivity.mContext, DeviceBluetoothPairBindingActivity.class);
-      this.activity.startActivity(localIntent2);
+      this.activity.startActivity(new Intent(DeviceListActivity.mContext, DeviceBluetoothPairBindingActivity.class));
       break;
     }
-    case 2131230963:
+    case R.id.menu_scan_qr:
     {
-      Intent localIntent1 = new Intent(DeviceListActivity.mContext, MipcaActivityCapture.class);
-      this.activity.startActivity(localIntent1);
+      this.activity.startActivity(new Intent(DeviceListActivity.mContext, MipcaActivityCapture.class));
       break;
     }
     default:

@@ -16,7 +16,7 @@ class DismissDialogCancelListener
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.custom.dismiss();
   }

@@ -17,7 +17,7 @@ class DismissDialogClickListener
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.custom.dismiss();
   }

@@ -22,7 +22,7 @@ class PairDeviceAdapter extends ArrayAdapter
 
   public PairDeviceAdapter(DeviceBluetoothPairBindingActivity paramDeviceBluetoothPairBindingActivity, Context paramContext, List paramList)
   {
-    super(paramContext, 2130903080, paramList);
+    super(paramContext, R.layout.item_pair_device, paramList);
     this.activity = paramDeviceBluetoothPairBindingActivity;
     this.deviceList = paramList;
   }
@@ -32,7 +32,7 @@ class PairDeviceAdapter extends ArrayAdapter
   {
     // Devices match by identifier, and listed items must have a non-null identifier. For a known
     // device only the pair status is copied; the rest of the newer scan is dropped.
-    boolean bool = false;
+    boolean changed = false;
     int i = 0;
     while (i < this.deviceList.size())
     {
@@ -45,18 +45,18 @@ class PairDeviceAdapter extends ArrayAdapter
       if (localLsDeviceInfo.getPairStatus() != paramLsDeviceInfo.getPairStatus())
       {
         ((LsDeviceInfo)this.deviceList.get(i)).setPairStatus(paramLsDeviceInfo.getPairStatus());
-        bool = true;
+        changed = true;
       }
-      return bool;
+      return changed;
     }
     // Unknown identifiers are appended, so rows appear in discovery order.
     this.deviceList.add(paramLsDeviceInfo);
-    bool = true;
-    return bool;
+    changed = true;
+    return changed;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // With an empty list, the incoming view is returned as is.
     if (this.deviceList.size() != 0)
@@ -64,20 +64,20 @@ class PairDeviceAdapter extends ArrayAdapter
       DeviceViewHolder localDeviceViewHolder;
       // A recycled row already holds its DeviceViewHolder in its tag, so the lookups run only when
       // the row is inflated.
-      if (paramView == null)
+      if (convertView == null)
       {
         localDeviceViewHolder = new DeviceViewHolder(this);
-        paramView = this.activity.getLayoutInflater().inflate(2130903080, paramViewGroup, false);
-        localDeviceViewHolder.icon = ((ImageView)paramView.findViewById(2131231003));
-        localDeviceViewHolder.nameView = ((TextView)paramView.findViewById(2131231004));
-        localDeviceViewHolder.typeView = ((TextView)paramView.findViewById(2131231005));
-        paramView.setTag(localDeviceViewHolder);
+        convertView = this.activity.getLayoutInflater().inflate(R.layout.item_pair_device, parent, false);
+        localDeviceViewHolder.icon = ((ImageView)convertView.findViewById(R.id.pair_item_icon));
+        localDeviceViewHolder.nameView = ((TextView)convertView.findViewById(R.id.pair_item_name));
+        localDeviceViewHolder.typeView = ((TextView)convertView.findViewById(R.id.pair_item_type));
+        convertView.setTag(localDeviceViewHolder);
       }
       else
       {
-        localDeviceViewHolder = (DeviceViewHolder)paramView.getTag();
+        localDeviceViewHolder = (DeviceViewHolder)convertView.getTag();
       }
-      LsDeviceInfo localLsDeviceInfo = (LsDeviceInfo)this.deviceList.get(paramInt);
+      LsDeviceInfo localLsDeviceInfo = (LsDeviceInfo)this.deviceList.get(position);
       // The model number must be non-null. It is shown upper-cased and trimmed unless a known
       // model below replaces the name.
       localDeviceViewHolder.nameView.setText(localLsDeviceInfo.getModelNumber().toUpperCase().trim());
@@ -87,51 +87,51 @@ class PairDeviceAdapter extends ArrayAdapter
       if ((str != null) && (!str.equals("")))
       {
         if (str.equals("01"))
-          localDeviceViewHolder.typeView.setText(this.activity.getString(2131296532));
+          localDeviceViewHolder.typeView.setText(this.activity.getString(R.string.device_type_01));
         else if (str.equals("02"))
-          localDeviceViewHolder.typeView.setText(this.activity.getString(2131296533));
+          localDeviceViewHolder.typeView.setText(this.activity.getString(R.string.device_type_02));
         else if (str.equals("03"))
-          localDeviceViewHolder.typeView.setText(this.activity.getString(2131296534));
+          localDeviceViewHolder.typeView.setText(this.activity.getString(R.string.device_type_03));
         else if (str.equals("04"))
-          localDeviceViewHolder.typeView.setText(this.activity.getString(2131296535));
+          localDeviceViewHolder.typeView.setText(this.activity.getString(R.string.device_type_04));
         else if (str.equals("05"))
-          localDeviceViewHolder.typeView.setText(this.activity.getString(2131296536));
+          localDeviceViewHolder.typeView.setText(this.activity.getString(R.string.device_type_05));
         else if (str.equals("06"))
-          localDeviceViewHolder.typeView.setText(this.activity.getString(2131296537));
+          localDeviceViewHolder.typeView.setText(this.activity.getString(R.string.device_type_06));
         else if (str.equals("07"))
-          localDeviceViewHolder.typeView.setText(this.activity.getString(2131296538));
+          localDeviceViewHolder.typeView.setText(this.activity.getString(R.string.device_type_07));
         else if (str.equals("08"))
-          localDeviceViewHolder.typeView.setText(this.activity.getString(2131296539));
+          localDeviceViewHolder.typeView.setText(this.activity.getString(R.string.device_type_08));
       }
       // These comparisons use the raw model number, not the trimmed one, so "203B " with a
       // trailing space is listed separately. Other models show no icon, also on a recycled row.
       localDeviceViewHolder.icon.setImageDrawable(null);
       if ("405A0".equals(localLsDeviceInfo.getModelNumber()))
       {
-        localDeviceViewHolder.icon.setImageResource(2130837549);
-        localDeviceViewHolder.nameView.setText(2131296632);
+        localDeviceViewHolder.icon.setImageResource(R.drawable.device_bg_a405);
+        localDeviceViewHolder.nameView.setText(R.string.device_405);
       }
       else if (("203B".equals(localLsDeviceInfo.getModelNumber())) || ("203B ".equals(localLsDeviceInfo.getModelNumber())))
       {
-        localDeviceViewHolder.icon.setImageResource(2130837548);
-        localDeviceViewHolder.nameView.setText(2131296631);
+        localDeviceViewHolder.icon.setImageResource(R.drawable.device_bg_a203);
+        localDeviceViewHolder.nameView.setText(R.string.device_203);
       }
       else if ("810A0".equals(localLsDeviceInfo.getModelNumber()))
       {
-        localDeviceViewHolder.icon.setImageResource(2130837551);
-        localDeviceViewHolder.nameView.setText(2131296630);
+        localDeviceViewHolder.icon.setImageResource(R.drawable.device_bg_a810);
+        localDeviceViewHolder.nameView.setText(R.string.device_810);
       }
       else if ("808A0".equals(localLsDeviceInfo.getModelNumber()))
       {
-        localDeviceViewHolder.icon.setImageResource(2130837550);
-        localDeviceViewHolder.nameView.setText(2131296628);
+        localDeviceViewHolder.icon.setImageResource(R.drawable.device_bg_a808);
+        localDeviceViewHolder.nameView.setText(R.string.device_808);
       }
       else if ("1583B".equals(localLsDeviceInfo.getModelNumber()))
       {
-        localDeviceViewHolder.icon.setImageResource(2130837547);
-        localDeviceViewHolder.nameView.setText(2131296629);
+        localDeviceViewHolder.icon.setImageResource(R.drawable.device_bg_a158);
+        localDeviceViewHolder.nameView.setText(R.string.device_158);
       }
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -21,8 +21,8 @@ import com.calrovia.util.PreferenceUtil;
 import java.util.List;
 
 /**
- * Starts pairing with the tapped scan result. Taps are ignored while pairStatu is true, and
- * pairStatu is set just before pairing begins.
+ * Starts pairing with the tapped scan result. Taps are ignored while isPairing is true, and
+ * isPairing is set just before pairing begins.
  */
 class PairItemClickListener
   implements AdapterView.OnItemClickListener
@@ -35,11 +35,11 @@ class PairItemClickListener
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    if (!this.activity.pairStatu)
+    if (!this.activity.isPairing)
     {
-      LsDeviceInfo localLsDeviceInfo = (LsDeviceInfo)paramAdapterView.getAdapter().getItem(paramInt);
+      LsDeviceInfo localLsDeviceInfo = (LsDeviceInfo)parent.getAdapter().getItem(position);
       // This check runs before the pair-status check, so a blocked type "04" device shows this tip
       // even if it could be paired.
       if ("04".equals(localLsDeviceInfo.getDeviceType()))
@@ -52,7 +52,7 @@ class PairItemClickListener
             List localList = this.activity.basisLocalData.getDeviceRecords(localDevice.id);
             if ((localList != null) && (localList.size() > 0))
             {
-              this.activity.showSimpleDialogTips(2131296526);
+              this.activity.showSimpleDialogTips(R.string.tip_height_device_exists);
               return;
             }
           }
@@ -61,7 +61,7 @@ class PairItemClickListener
       // Only a pair status of 1 goes on to pairing. Any other status only shows a tip.
       if (1 == localLsDeviceInfo.getPairStatus())
       {
-        this.activity.pairStatu = true;
+        this.activity.isPairing = true;
         this.activity.pairView.setVisibility(View.VISIBLE);
         this.activity.pairAnimation.start();
         // Scanning stops before the profile is sent and pairDevice is called.
@@ -114,7 +114,7 @@ class PairItemClickListener
       }
       else
       {
-        this.activity.showSimpleDialogTips(2131296524);
+        this.activity.showSimpleDialogTips(R.string.tip_not_pairing_mode);
       }
     }
   }

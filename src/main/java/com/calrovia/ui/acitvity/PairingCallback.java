@@ -22,14 +22,14 @@ class PairingCallback extends PairCallback
   }
 
   @Override
-  public void onPairResult(LsDeviceInfo paramLsDeviceInfo, int paramInt)
+  public void onPairResult(LsDeviceInfo device, int result)
   {
     Message localMessage = new Message();
     // Only result code 0 counts as success. Any other code sends what 2 with no device attached.
-    if (paramInt == 0)
+    if (result == 0)
     {
       localMessage.what = 1;
-      localMessage.obj = paramLsDeviceInfo;
+      localMessage.obj = device;
     }
     else
     {

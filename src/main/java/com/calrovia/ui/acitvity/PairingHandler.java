@@ -23,14 +23,13 @@ class PairingHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		DeviceBluetoothPairBindingActivity a = activity;
 		if (msg.what == 0) {
-			a.startActivityForResult(new Intent(a, DeviceBindingUserListActivity.class), 0);
+			activity.startActivityForResult(new Intent(activity, DeviceBindingUserListActivity.class), 0);
 			return;
 		}
-		a.pairAnimation.stop();
-		a.pairView.setVisibility(View.GONE);
-		a.pairStatu = false;
+		activity.pairAnimation.stop();
+		activity.pairView.setVisibility(View.GONE);
+		activity.isPairing = false;
 		if (msg.what == 1) {
 			LsDeviceInfo info = (LsDeviceInfo) msg.obj;
 			Device device = new Device();
@@ -40,19 +39,19 @@ class PairingHandler extends Handler {
 			device.deviceType = info.getDeviceType();
 			device.communicationType = info.getCommunicationType();
 			device.sn = info.getSn();
-			a.basisLocalData.saveDevice(device);
-			if (a.pickedUserNo > 0) {
+			activity.basisLocalData.saveDevice(device);
+			if (activity.pickedUserNo > 0) {
 				DeviceBinding binding = new DeviceBinding();
 				binding.deviceId = device.id;
-				binding.userNo = a.pickedUserNo;
+				binding.userNo = activity.pickedUserNo;
 				binding.memberId = AppCache.getCurrentMemberId();
-				a.basisLocalData.saveDeviceBinding(binding);
-				a.pickedUserNo = 0;
+				activity.basisLocalData.saveDeviceBinding(binding);
+				activity.pickedUserNo = 0;
 			}
-			a.startActivity(new Intent(a, DeviceBindingFruitActivity.class).putExtra("deviceId", device.id));
-			a.finish();
+			activity.startActivity(new Intent(activity, DeviceBindingFruitActivity.class).putExtra("deviceId", device.id));
+			activity.finish();
 		} else {
-			a.showSimpleDialogTips(R.string.tip_pair_failed);
+			activity.showSimpleDialogTips(R.string.tip_pair_failed);
 		}
 	}
 }

@@ -20,7 +20,7 @@ class PictureHandler extends Handler {
 		if (msg.what == 0) {
 			activity.finish();
 		} else if (msg.what == 1) {
-			activity.deviceUsetList.removeView((View) msg.obj);
+			activity.deviceUserList.removeView((View) msg.obj);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.calrovia.dp.bean.Record;
 import java.util.List;
 
 public class MyHeightDataListAdapter extends RecordListAdapter {
-	public final List deleteheightList = deleteList;
+	public final List deleteHeightList = deleteList;
 
 	public MyHeightDataListAdapter(Context context, List records) {
 		super(context, records);

@@ -40,7 +40,7 @@ public class DeviceActivityTest {
 		assertEquals(activity.getString(R.string.device_type_01) + "--" + activity.getString(R.string.device_203),
 				text(activity, R.id.device_more_info));
 		assertTrue(text(activity, R.id.device_user_sync_date).startsWith("Last sync : 2023-11-1"));
-		LinearLayout users = activity.deviceUsetList;
+		LinearLayout users = activity.deviceUserList;
 		assertEquals(2, users.getChildCount());
 		View second = users.getChildAt(1);
 		assertEquals("p2", ((TextView) second.findViewById(R.id.user_binding_item_num)).getText().toString());
@@ -62,7 +62,7 @@ public class DeviceActivityTest {
 		TestData.device("d2", "405A0", "02", 2, -1);
 		DeviceActivity activity = open("d2");
 		assertEquals(View.GONE, activity.findViewById(R.id.device_bingdding_battery).getVisibility());
-		assertEquals(View.GONE, activity.deviceUsetList.getVisibility());
+		assertEquals(View.GONE, activity.deviceUserList.getVisibility());
 		activity.findViewById(R.id.device_updata_bt).performClick();
 		assertEquals(ConfigWifiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -55,7 +55,7 @@ public class PairingTest {
 	public void deviceNotInPairingModeShowsItsTip() {
 		assertNull(tap(2));
 		assertEquals(pairing.getString(R.string.tip_not_pairing_mode), TestData.tip());
-		assertFalse(pairing.pairStatu);
+		assertFalse(pairing.isPairing);
 	}
 
 	@Test
